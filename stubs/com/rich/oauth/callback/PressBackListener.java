@@ -1,0 +1,6 @@
+// Stand-in for the carrier login SDK's callback.
+package com.rich.oauth.callback;
+
+public interface PressBackListener {
+    void onPressBackListener();
+}
