@@ -79,7 +79,8 @@ public class RichAuth {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(config.contentView, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(privacy);
-        root.addView(login);
+        float density = activity.getResources().getDisplayMetrics().density;
+        root.addView(login, (int) (config.loginBtnWidth * density), (int) (config.loginBtnHeight * density));
         page = new Dialog(activity, android.R.style.Theme_DeviceDefault_Light_NoActionBar_Fullscreen);
         page.setContentView(root);
         page.setOnCancelListener(d -> config.pressBack.onPressBackListener());

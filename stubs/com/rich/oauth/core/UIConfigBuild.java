@@ -10,6 +10,8 @@ import com.rich.oauth.callback.PressBackListener;
 public class UIConfigBuild {
     View contentView;
     int loginBtnBg;
+    int loginBtnWidth;
+    int loginBtnHeight;
     String privacyText;
     PressBackListener pressBack;
     CheckboxCheckedChangeListener checkedChange;
@@ -42,7 +44,15 @@ public class UIConfigBuild {
             config.unCheckedClick = listener;
         }
 
-        // Placement, sizes, colours and links: the plain page leaves them at its own.
+        public void setLoginBtnWidth(int dp) {
+            config.loginBtnWidth = dp;
+        }
+
+        public void setLoginBtnHight(int dp) {
+            config.loginBtnHeight = dp;
+        }
+
+        // Placement, colours and links: the plain page leaves them at its own.
         public void setNumberOffsetY(int dp) {
         }
 
@@ -50,12 +60,6 @@ public class UIConfigBuild {
         }
 
         public void setStatusBar(int color, boolean lightText) {
-        }
-
-        public void setLoginBtnWidth(int width) {
-        }
-
-        public void setLoginBtnHight(int height) {
         }
 
         public void setProtocol(String name, String url) {

@@ -61,9 +61,9 @@ object DialogUtils {
             config.onCancel?.run()
         }
 
-        // Tapping outside the dialog body dismisses it
+        // Tapping outside the dialog body dismisses a cancelable dialog
         contentView.findViewById<ConstraintLayout>(R.id.dialog_main_layout)
-            .setOnClickListener { dialog.dismiss() }
+            .setOnClickListener { if (config.cancelable) dialog.dismiss() }
 
         // Swallow taps on the dialog body so they don't reach the outer layout
         contentView.findViewById<ConstraintLayout>(R.id.dialog_layout)
@@ -73,7 +73,7 @@ object DialogUtils {
             setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             setWindowAnimations(R.style.DialogAnimation)
             // A full-screen window lets dialog_main_layout cover everything, so a tap anywhere
-            // outside dialog_layout reaches its dismiss listener.
+            // outside dialog_layout reaches its click listener.
             setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             setContentView(contentView)
 

@@ -1,5 +1,6 @@
 package com.renmevik.math_parent;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -56,14 +57,17 @@ public class WebViewActivity extends AppCompatActivity {
         // 获取传递过来的URL参数
         String url = getIntent().getStringExtra("url");
         // This replaces the plain client set above. Every link the page follows opens in the
-        // system browser. Returning true keeps the WebView on its first page. The initial loadUrl
-        // does not pass through this callback.
+        // system browser; one that no app can open is dropped. Returning true keeps the WebView on
+        // its first page. The initial loadUrl does not pass through this callback.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 启动系统浏览器打开链接
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
         });

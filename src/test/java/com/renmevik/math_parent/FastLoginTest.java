@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,7 @@ public class FastLoginTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void loginPageShowsTheCarrierAndPlacesItsLines() {
         Dialog page = openPage("46001");
         assertEquals("手机认证服务由中国联通提供", ((TextView) page.findViewById(R.id.numService)).getText());
@@ -69,6 +71,8 @@ public class FastLoginTest {
         assertEquals(width + 20, ((ViewGroup.MarginLayoutParams) page.findViewById(R.id.numService).getLayoutParams()).topMargin);
         assertEquals(width * 600 / 750 + (int) (210 * metrics.density),
                 ((ViewGroup.MarginLayoutParams) page.findViewById(R.id.other_method).getLayoutParams()).topMargin);
+        ViewGroup root = (ViewGroup) page.findViewById(R.id.numService).getParent().getParent();
+        assertEquals(width, root.getChildAt(2).getLayoutParams().width);
     }
 
     @Test

@@ -44,6 +44,8 @@ public class WebViewActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://app.example/b.html", opened.getDataString());
         assertEquals("https://app.example/a.html", shadow.getLastLoadedUrl());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(webView, "noapp://b"));
 
         activity.findViewById(R.id.imageButton).performClick();
         assertTrue(activity.isFinishing());
@@ -83,5 +85,9 @@ public class WebViewActivityTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_refuse).getVisibility());
         dialog.findViewById(R.id.dialog_main_layout).performClick();
         assertFalse(dialog.isShowing());
+
+        dialog = DialogUtils.showCommonDialog(activity, new DialogUtils.DialogConfig().withCancelable(false));
+        dialog.findViewById(R.id.dialog_main_layout).performClick();
+        assertTrue(dialog.isShowing());
     }
 }

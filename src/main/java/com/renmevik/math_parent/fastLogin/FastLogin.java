@@ -163,8 +163,8 @@ public class FastLogin {
         otherMethod.setLayoutParams(layoutParams);
 
 
-        // The full screen width is passed in px, unconverted.
-        config.setLoginBtnWidth(activity.getResources().getDisplayMetrics().widthPixels);
+        // The full screen width, in dp like the height and offsets.
+        config.setLoginBtnWidth((int) (activity.getResources().getDisplayMetrics().widthPixels / density));
         config.setLoginBtnHight(50);
         config.setLoginBtnBg(R.drawable.bg_green);
         config.setProtocol("服务使用协议", "https://app.example/agreement.html");
