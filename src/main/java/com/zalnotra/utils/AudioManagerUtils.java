@@ -84,8 +84,7 @@ public class AudioManagerUtils {
 			TKLog.uploadLog("[EDU_FLOW]setStreamVolume:defaultVolumeMusic:"+defaultVolumeMusic+"  defaultVolumeVoiceCall:"+defaultVolumeVoiceCall);
 			safeSetStreamVolume(audioManager, AudioManager.STREAM_VOICE_CALL, defaultVolumeVoiceCall, 0);
 			safeSetStreamVolume(audioManager, AudioManager.STREAM_MUSIC, defaultVolumeMusic, 0);
-			// 2 is AudioManager.RINGER_MODE_NORMAL.
-			safeSetRingerMode(audioManager, 2);
+			safeSetRingerMode(audioManager, AudioManager.RINGER_MODE_NORMAL);
 		}
 	}
 
