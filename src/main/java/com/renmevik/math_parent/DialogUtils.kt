@@ -27,13 +27,13 @@ object DialogUtils {
         // AlertDialog's own content, which would replace a view set earlier.
         dialog.show()
 
-        val titleTV = contentView.findViewById<TextView>(R.id.dialog_title).apply {
+        contentView.findViewById<TextView>(R.id.dialog_title).apply {
             // A null or empty title hides the title row.
             visibility = if (config.title.isNullOrEmpty()) View.GONE else View.VISIBLE
             text = config.title
         }
 
-        val messageTV = contentView.findViewById<TextView>(R.id.dialog_message).apply {
+        contentView.findViewById<TextView>(R.id.dialog_message).apply {
             visibility = View.VISIBLE
             text = config.message
             // Makes clickable spans in the message respond to taps; the transparent highlight
@@ -82,10 +82,9 @@ object DialogUtils {
             WindowCompat.setDecorFitsSystemWindows(this, false)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                val params = attributes.apply {
+                attributes = attributes.apply {
                     layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
-                attributes = params
             }
 
             val windowInsetsController = WindowCompat.getInsetsController(this, decorView)

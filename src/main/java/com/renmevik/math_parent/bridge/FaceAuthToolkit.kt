@@ -26,8 +26,7 @@ object FaceAuthToolkit {
      * 获取metaInfo
      */
     fun getInfo(activity: Activity): String {
-        val metaInfo = IdentityPlatform.getMetaInfo(activity)
-        return metaInfo
+        return IdentityPlatform.getMetaInfo(activity)
     }
 
     /**

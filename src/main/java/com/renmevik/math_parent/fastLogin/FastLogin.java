@@ -92,7 +92,7 @@ public class FastLogin {
         );
         rootView.setLayoutParams(rootParams);
 
-        ConstraintLayout contentView = (ConstraintLayout) LayoutInflater.from(this.activity).inflate(layoutId, rootView, false);
+        View contentView = LayoutInflater.from(this.activity).inflate(layoutId, rootView, false);
 
         // The close action is sent after the auth page closes. The back key sends the same action.
         contentView.findViewById(R.id.login_close).setOnClickListener((view) -> {
@@ -164,7 +164,7 @@ public class FastLogin {
 
 
         // The full screen width, in dp like the height and offsets.
-        config.setLoginBtnWidth((int) (activity.getResources().getDisplayMetrics().widthPixels / density));
+        config.setLoginBtnWidth((int) (pxValue / density));
         config.setLoginBtnHight(50);
         config.setLoginBtnBg(R.drawable.bg_green);
         config.setProtocol("服务使用协议", "https://app.example/agreement.html");
@@ -215,8 +215,7 @@ public class FastLogin {
             }
         });
 
-        UIConfigBuild build = config.build();
-        RichAuth.getInstance().login(activity, build, new TokenCallback() {
+        RichAuth.getInstance().login(activity, config.build(), new TokenCallback() {
             @Override
             public void onTokenSuccessResult(String token, String operatorType) {
                 RichLogUtil.e("token:$token");
