@@ -140,12 +140,12 @@ public class FastLogin {
         Log.d("toLoginPage", "toLoginPage: " + dpValue);
 
         int otherMethodHeight = 20;
-        ViewGroup.MarginLayoutParams otherMethodParams = (ViewGroup.MarginLayoutParams) numService.getLayoutParams();
+        ViewGroup.MarginLayoutParams numServiceParams = (ViewGroup.MarginLayoutParams) numService.getLayoutParams();
 
         // This margin is in px and uses the full width, not the 600/750 share. For example, 1080 +
         // 20 = 1100 px.
-        otherMethodParams.topMargin = (pxValue + otherMethodHeight);
-        numService.setLayoutParams(otherMethodParams);
+        numServiceParams.topMargin = (pxValue + otherMethodHeight);
+        numService.setLayoutParams(numServiceParams);
 
         // SDK offsets are in dp and share the 288 dp base: the number sits at 328 and the login
         // button at 433.
